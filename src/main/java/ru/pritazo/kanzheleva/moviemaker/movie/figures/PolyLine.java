@@ -1,0 +1,35 @@
+package ru.pritazo.kanzheleva.moviemaker.movie.figures;
+
+import ru.pritazo.kanzheleva.moviemaker.movie.ColorRGB;
+import ru.pritazo.kanzheleva.moviemaker.movie.IVisitor;
+import ru.pritazo.kanzheleva.moviemaker.movie.MyPoint;
+
+public class PolyLine extends PolyFigure implements IPolyLine {
+    
+    public PolyLine() {
+    }
+    
+    /**
+     * Copies the colors and the coordinate arrays. x and y should have equal length, because move
+     * walks both by the length of x.
+     */
+    public PolyLine(ColorRGB lineColor, ColorRGB fillColor, int[] x, int[] y, double rotationAhgle, int xRotationCenter, int yRotationCenter) {
+        ColorRGB newLineColor = new ColorRGB(lineColor.getRed(), lineColor.getGreen(), lineColor.getBlue());
+        setLineColor(newLineColor);
+        ColorRGB newFillColor = new ColorRGB(fillColor.getRed(), fillColor.getGreen(), fillColor.getBlue());
+        setFillColor(newFillColor);
+        setX(x);
+        setY(y);
+        MyPoint rotationPoint = new MyPoint(xRotationCenter, yRotationCenter);
+        setRotationAngle(rotationAhgle);
+        setRotationCenter(rotationPoint);
+    }
+
+    /**
+     * Overridden so the IPolyLine overload is chosen instead of the Moviable one.
+     */
+    @Override
+    public < R, T > R visit(IVisitor<R, T> dr, T attributes) {
+        return dr.visit(this, attributes);
+    }
+}
