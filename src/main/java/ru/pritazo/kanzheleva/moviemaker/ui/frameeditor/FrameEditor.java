@@ -309,8 +309,8 @@ public class FrameEditor extends JDrawer {
                 // 2 stays put. Corners 1 and 3 each follow along one axis.
                 switch (myPoint) {
                 case 0:
-                        if (isResiziable(dx, dy, -1 * dx, -1 * dy)) {
-                            if (isInFieldRectangular(dx, dy, -1 * dx, -1 * dy)) {
+                        if (isResiziable(dx, dy, 0, 0)) {
+                            if (isInFieldRectangular(dx, dy, 0, 0)) {
                                 figure.move(dx, dy, -1 * dx, -1 * dy);
                                 myMovePoints.get(0).move(dx, dy, 0, 0);
                                 myMovePoints.get(1).move(0, dy, 0, 0);
@@ -319,8 +319,8 @@ public class FrameEditor extends JDrawer {
                         }
                         break;
                 case 1:
-                        if (isResiziable(0, dy, dx, -1 * dy)) {
-                            if (isInFieldRectangular(0, dy, dx, -1 * dy)) {
+                        if (isResiziable(0, dy, dx, 0)) {
+                            if (isInFieldRectangular(0, dy, dx, 0)) {
                                 figure.move(0, dy, dx, -1 * dy);
                                 myMovePoints.get(0).move(0, dy, 0, 0);
                                 myMovePoints.get(1).move(dx, dy, 0, 0);
@@ -339,8 +339,8 @@ public class FrameEditor extends JDrawer {
                         }
                         break;
                 case 3: 
-                        if (isResiziable(dx, 0, -1 * dx, dy)) {
-                            if (isInFieldRectangular(dx, 0, -1 * dx, dy)) {
+                        if (isResiziable(dx, 0, 0, dy)) {
+                            if (isInFieldRectangular(dx, 0, 0, dy)) {
                                 figure.move(dx, 0, -1 * dx, dy);
                                 myMovePoints.get(0).move(dx, 0, 0, 0);
                                 myMovePoints.get(2).move(0, dy, 0, 0);
