@@ -6,7 +6,6 @@ import java.io.File;
 import javax.swing.AbstractAction;
 import javax.swing.JFileChooser;
 import javax.swing.JOptionPane;
-import javax.swing.filechooser.FileFilter;
 
 import ru.pritazo.kanzheleva.moviemaker.ui.frame.FrameMaker;
 
@@ -24,23 +23,7 @@ public class EditOpenAction extends AbstractAction {
     @Override
     public void actionPerformed(ActionEvent e) {
         JFileChooser fileChooser = new JFileChooser();
-        fileChooser.setFileFilter(new FileFilter(){
-
-            @Override
-            public boolean accept(File f) {
-                // Directories pass so the user can browse into them. The name test ignores case,
-                // so "A.XML" is listed.
-                if (f.isDirectory() || f.getName().toLowerCase().endsWith(".xml")) {
-                    return true;
-                }
-                return false;
-            }
-
-            @Override
-            public String getDescription() {
-                return ".xml files";
-            }
-        });
+        fileChooser.setFileFilter(new XmlFileFilter());
         fileChooser.showOpenDialog(null);
         File openFile = fileChooser.getSelectedFile();
         if (openFile != null) {

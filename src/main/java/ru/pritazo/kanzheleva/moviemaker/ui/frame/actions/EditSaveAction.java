@@ -6,7 +6,6 @@ import java.io.File;
 import javax.swing.AbstractAction;
 import javax.swing.JFileChooser;
 import javax.swing.JOptionPane;
-import javax.swing.filechooser.FileFilter;
 import javax.xml.stream.XMLStreamException;
 
 import ru.pritazo.kanzheleva.moviemaker.ui.frame.FrameMaker;
@@ -26,18 +25,7 @@ public class EditSaveAction extends AbstractAction {
     @Override
     public void actionPerformed(ActionEvent e) {
         JFileChooser fileChooser = new JFileChooser();
-        fileChooser.setFileFilter(new FileFilter(){
-
-            @Override
-            public boolean accept(File f) {
-                return f.isDirectory() || f.getName().toLowerCase().endsWith(".xml");
-            }
-
-            @Override
-            public String getDescription() {
-                return ".xml files";
-            }
-        });
+        fileChooser.setFileFilter(new XmlFileFilter());
         if (fileChooser.showSaveDialog(null) != JFileChooser.APPROVE_OPTION) {
             return;
         }
