@@ -114,12 +114,20 @@ public final class Gui {
         });
     }
 
-    public static void chooseFile(final File file) throws Exception {
+    /**
+     * Highlights the file in the showing file chooser, then presses Open or Save, or Cancel when
+     * approve is false.
+     */
+    public static void chooseFile(final File file, final boolean approve) throws Exception {
         final JDialog dialog = window(JDialog.class);
         onEdt(() -> {
             JFileChooser chooser = find(dialog, JFileChooser.class, null);
             chooser.setSelectedFile(file);
-            chooser.approveSelection();
+            if (approve) {
+                chooser.approveSelection();
+            } else {
+                chooser.cancelSelection();
+            }
         });
     }
 

@@ -12,7 +12,7 @@ public class GraphicalObjectReader {
     /**
      * Reads the attributes every figure shares, as written by
      * FigureSaver.writeIGraphicalObjectAttributes. Colour channels and the rotation centre are
-     * parsed as integers and the angle as a double. A bad integer value raises
+     * parsed as integers and the angle as a double. A bad or missing value raises
      * NumberFormatException.
      */
     public static void read(Attributes attributes, IGraphicalObject figure) {
@@ -24,7 +24,12 @@ public class GraphicalObjectReader {
                 Integer.valueOf(attributes.getValue(MovieConstants.LINEGREEN)), Integer.valueOf(attributes
                         .getValue(MovieConstants.LINEBLUE)));
         figure.setLineColor(lineColor);
-        double rotationAngle = Double.valueOf(attributes.getValue(MovieConstants.ROTATIONANGLE));
+        String angle = attributes.getValue(MovieConstants.ROTATIONANGLE);
+        // Double.valueOf throws NullPointerException, not NumberFormatException, on a missing value.
+        if (angle == null) {
+            throw new NumberFormatException("no " + MovieConstants.ROTATIONANGLE);
+        }
+        double rotationAngle = Double.valueOf(angle);
         figure.setRotationAngle(rotationAngle);
         IMyPoint rotationCenter = new MyPoint(Integer.valueOf(attributes.getValue(MovieConstants.XCENTER)), Integer
                 .valueOf(attributes.getValue(MovieConstants.YCENTER)));

@@ -148,7 +148,7 @@ public class MovieLoader {
                     GraphicalObjectReader.read(attributes, myFigure);
                     return readPolygonAndPolyLine;
                 } else {
-                    throw new RuntimeException("Wrong Data. figure name expacted.");
+                    throw new WrongDataException("Wrong Data. figure name expacted.");
                 }
                 
                 GraphicalObjectReader.read(attributes, myFigure);

@@ -153,12 +153,16 @@ public class MovieBoxTest {
         new MovieSaver().write(file.getAbsolutePath(), movie);
 
         clickLater(find(myBox, JMenuItem.class, "Open"));
-        chooseFile(myFolder.newFile("movie.txt"));
+        chooseFile(myFolder.newFile("movie.txt"), true);
         assertEquals("wrong expansion", message());
+        // a file highlighted and then cancelled is not loaded
+        clickLater(find(myBox, JMenuItem.class, "Open"));
+        chooseFile(file, false);
+        settle();
         assertEquals(12, (int) onEdt(() -> slider().getMaximum()));
 
         clickLater(find(myBox, JMenuItem.class, "Open"));
-        chooseFile(file);
+        chooseFile(file, true);
         settle();
         assertEquals(1, (int) onEdt(() -> slider().getMaximum()));
         assertEquals(Color.BLUE, onEdt(() -> pixel(player(), 50, 50)));

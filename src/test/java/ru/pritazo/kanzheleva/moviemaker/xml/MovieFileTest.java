@@ -115,6 +115,7 @@ public class MovieFileTest {
         assertRefused("<movie fps=\"5\" title=\"a\"><frame/></movie>");
         assertRefused("<movie fps=\"five\"><frame/></movie>");
         assertRefused("<movie fps=\"5\"><ellipse/></movie>");
+        assertRefused("<movie fps=\"5\"><frame><circle/></frame></movie>");
         assertRefused("<movie fps=\"5\"><frame><polygon fillRed=\"1\" fillGreen=\"1\" fillBlue=\"1\" lineRed=\"1\""
                 + " lineGreen=\"1\" lineBlue=\"1\" rotationAngle=\"0\" xcenter=\"0\" ycenter=\"0\"><ellipse/>"
                 + "</polygon></frame></movie>");

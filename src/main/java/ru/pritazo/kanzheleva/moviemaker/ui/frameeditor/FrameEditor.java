@@ -94,12 +94,13 @@ public class FrameEditor extends JDrawer {
     
     @Override
     public void setFrame(IFrame frame) {
-        // Must come before fillShapeList, which reads the figures from myFrame. The selection is
-        // cleared because old indices no longer apply.
+        // Must come before fillShapeList, which reads the figures from myFrame. The selection and
+        // the drag state are reset because old indices and handles no longer apply.
         myFrame = frame;
         super.setFrame(frame);
         fillShapeList();
         chooseFigure(-1);
+        myState = beforeFigureChosen;
     }
     
     /**
@@ -107,6 +108,7 @@ public class FrameEditor extends JDrawer {
      */
     public void addFigure(IGraphicalObject figure, int n) {
         chooseFigure(-1);
+        myState = beforeFigureChosen;
         figure.visit(new FigureFieldsFiller(), n);
         myFrame.addFigure(figure);
         fillShapeList();

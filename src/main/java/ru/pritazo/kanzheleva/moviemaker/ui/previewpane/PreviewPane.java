@@ -57,11 +57,14 @@ public class PreviewPane extends JScrollPane {
     }
 
     /**
-     * Both the old and the new choice are repainted so the border moves. addListener must have
-     * been called first, because the listener is notified with the frame index.
+     * Both the old and the new choice are repainted so the border moves; a pane built without
+     * frames has no old choice. addListener must have been called first, because the listener is
+     * notified with the frame index.
      */
     public void Choose(Thumbnail thumbnail) {
-        myChosen.repaint();
+        if (myChosen != null) {
+            myChosen.repaint();
+        }
         thumbnail.repaint();
         myChosen = thumbnail;
         myChoseListener.frameChosen(thumbnail.getFrameNumber());

@@ -18,6 +18,8 @@ import static ru.pritazo.kanzheleva.moviemaker.Gui.window;
 import java.awt.Color;
 import java.awt.Container;
 import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import javax.swing.JButton;
@@ -187,6 +189,15 @@ public class FrameMakerTest {
         // a figure added now goes to the new frame
         onEdt(() -> button("Ellipse").doClick());
         assertTrue(myMovie.getFrame(1).getGraphicalObjects().get(0) instanceof Ellipse);
+
+        // a strip built without frames chooses the first one added
+        final List<Integer> chosen = new ArrayList<Integer>();
+        onEdt(() -> {
+            PreviewPane pane = new PreviewPane(new Movie(), 0.2, 600, 600);
+            pane.addListener(chosen::add);
+            pane.addNewFrame(new Frame());
+        });
+        assertEquals(Arrays.asList(0), chosen);
     }
 
     @Test
@@ -202,7 +213,7 @@ public class FrameMakerTest {
 
     private void menu(String item, File file) throws Exception {
         clickLater(find(myWindow, JMenuItem.class, item));
-        chooseFile(file);
+        chooseFile(file, true);
     }
 
     @Test
@@ -241,6 +252,11 @@ public class FrameMakerTest {
 
         menu("Open", myFolder.newFile("loaded.txt"));
         assertEquals("wrong expansion", message());
+        // a file highlighted and then cancelled is not opened
+        clickLater(find(myWindow, JMenuItem.class, "Open"));
+        chooseFile(file, false);
+        settle();
+        assertEquals(1, strip().getComponentCount());
         menu("Open", file);
         settle();
         assertEquals(Color.BLUE, onEdt(() -> pixel(myEditor, 50, 50)));

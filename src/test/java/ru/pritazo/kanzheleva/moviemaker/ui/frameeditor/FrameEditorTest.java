@@ -122,6 +122,25 @@ public class FrameEditorTest {
     }
 
     @Test
+    public void addedFigureOrOtherFrameDropsTheOldHandles() throws Exception {
+        onEdt(() -> {
+            makeEditor();
+            myEditor.addFigure(new Rectangle(), 0);
+            click(myEditor, 50, 50);
+            myEditor.addFigure(new Ellipse(), 0);
+            // the rectangle's bottom-right handle was here, and no figure lies under it
+            drag(myEditor, 100, 100, 120, 120);
+            assertBox(figure(0), 0, 0, 100, 100);
+            assertBox(figure(1), 0, 0, 100, 100);
+
+            click(myEditor, 50, 50);
+            myEditor.setFrame(new Frame());
+            drag(myEditor, 100, 100, 120, 120);
+            assertBox(figure(1), 0, 0, 100, 100);
+        });
+    }
+
+    @Test
     public void vertexHandleMovesOnlyThatVertex() throws Exception {
         onEdt(() -> {
             makeEditor();

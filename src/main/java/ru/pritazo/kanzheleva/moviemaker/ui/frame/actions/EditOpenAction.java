@@ -24,7 +24,9 @@ public class EditOpenAction extends AbstractAction {
     public void actionPerformed(ActionEvent e) {
         JFileChooser fileChooser = new JFileChooser();
         fileChooser.setFileFilter(new XmlFileFilter());
-        fileChooser.showOpenDialog(null);
+        if (fileChooser.showOpenDialog(null) != JFileChooser.APPROVE_OPTION) {
+            return;
+        }
         File openFile = fileChooser.getSelectedFile();
         if (openFile != null) {
             // The filter only narrows what the dialog lists, and a typed name can end differently.

@@ -25,7 +25,9 @@ public class PlayerOpenAction extends AbstractAction {
         JFileChooser fileChooser = new JFileChooser();
         fileChooser.setFileFilter(new XmlFileFilter());
         // The dialog is centred on the MovieBox, while the error message below has no parent.
-        fileChooser.showOpenDialog(myParent);
+        if (fileChooser.showOpenDialog(myParent) != JFileChooser.APPROVE_OPTION) {
+            return;
+        }
         File openFile = fileChooser.getSelectedFile();
         if (openFile != null) {
             // A typed name can bypass the filter, so the extension is checked again before
