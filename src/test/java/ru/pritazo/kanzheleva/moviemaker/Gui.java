@@ -115,10 +115,12 @@ public final class Gui {
     }
 
     /**
-     * Highlights the file in the showing file chooser, then presses Open or Save, or Cancel when
-     * approve is false.
+     * Clicks the item that opens a file chooser, highlights the file in it, then presses Open or
+     * Save, or Cancel when approve is false.
      */
-    public static void chooseFile(final File file, final boolean approve) throws Exception {
+    public static void chooseFile(AbstractButton opener, final File file, final boolean approve)
+            throws Exception {
+        clickLater(opener);
         final JDialog dialog = window(JDialog.class);
         onEdt(() -> {
             JFileChooser chooser = find(dialog, JFileChooser.class, null);

@@ -152,17 +152,14 @@ public class MovieBoxTest {
         File file = myFolder.newFile("movie.xml");
         new MovieSaver().write(file.getAbsolutePath(), movie);
 
-        clickLater(find(myBox, JMenuItem.class, "Open"));
-        chooseFile(myFolder.newFile("movie.txt"), true);
+        chooseFile(find(myBox, JMenuItem.class, "Open"), myFolder.newFile("movie.txt"), true);
         assertEquals("wrong expansion", message());
         // a file highlighted and then cancelled is not loaded
-        clickLater(find(myBox, JMenuItem.class, "Open"));
-        chooseFile(file, false);
+        chooseFile(find(myBox, JMenuItem.class, "Open"), file, false);
         settle();
         assertEquals(12, (int) onEdt(() -> slider().getMaximum()));
 
-        clickLater(find(myBox, JMenuItem.class, "Open"));
-        chooseFile(file, true);
+        chooseFile(find(myBox, JMenuItem.class, "Open"), file, true);
         settle();
         assertEquals(1, (int) onEdt(() -> slider().getMaximum()));
         assertEquals(Color.BLUE, onEdt(() -> pixel(player(), 50, 50)));

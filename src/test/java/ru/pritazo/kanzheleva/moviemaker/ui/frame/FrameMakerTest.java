@@ -211,9 +211,8 @@ public class FrameMakerTest {
         assertEquals(RED, onEdt(() -> pixel(myEditor, 50, 50)));
     }
 
-    private void menu(String item, File file) throws Exception {
-        clickLater(find(myWindow, JMenuItem.class, item));
-        chooseFile(file, true);
+    private void menu(String item, File file, boolean approve) throws Exception {
+        chooseFile(find(myWindow, JMenuItem.class, item), file, approve);
     }
 
     @Test
@@ -224,14 +223,14 @@ public class FrameMakerTest {
             find(myWindow, JMenuItem.class, "New frame").doClick();
             button("Ellipse").doClick();
         });
-        menu("Save", new File(myFolder.getRoot(), "movie.txt"));
+        menu("Save", new File(myFolder.getRoot(), "movie.txt"), true);
         assertEquals("wrong expansion", message());
         assertFalse(new File(myFolder.getRoot(), "movie.txt").exists());
-        menu("Save", new File(myFolder.getRoot(), "missing/movie.xml"));
+        menu("Save", new File(myFolder.getRoot(), "missing/movie.xml"), true);
         assertEquals("IO problem", message());
 
         File file = new File(myFolder.getRoot(), "movie.xml");
-        menu("Save", file);
+        menu("Save", file, true);
         settle();
         IMovie saved = new MovieLoader().read(file.getAbsolutePath());
         assertEquals(2, saved.getSize());
@@ -250,14 +249,13 @@ public class FrameMakerTest {
         new MovieSaver().write(file.getAbsolutePath(), movie);
         open();
 
-        menu("Open", myFolder.newFile("loaded.txt"));
+        menu("Open", myFolder.newFile("loaded.txt"), true);
         assertEquals("wrong expansion", message());
         // a file highlighted and then cancelled is not opened
-        clickLater(find(myWindow, JMenuItem.class, "Open"));
-        chooseFile(file, false);
+        menu("Open", file, false);
         settle();
         assertEquals(1, strip().getComponentCount());
-        menu("Open", file);
+        menu("Open", file, true);
         settle();
         assertEquals(Color.BLUE, onEdt(() -> pixel(myEditor, 50, 50)));
         assertEquals(Color.BLUE, thumbnailPixel(0, 10, 10));
