@@ -124,8 +124,7 @@ public class SpeedDialog extends JDialog {
 			// Values are taken only once a drag ends. Programmatic setValue calls are not
 			// adjusting and land here too.
 			if (!source.getValueIsAdjusting()) {
-				int newFps = source.getValue();
-				myNewFps = newFps;
+				myNewFps = source.getValue();
 			}    
 		}
 	}

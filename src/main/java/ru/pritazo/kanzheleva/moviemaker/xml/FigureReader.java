@@ -60,9 +60,8 @@ public class FigureReader implements IVisitor<Void, Attributes> {
     }
 
     private IMyPoint readPoint(Attributes attributes) {
-        IMyPoint point = new MyPoint(Integer.valueOf(attributes.getValue(MovieConstants.X)), Integer.valueOf(
+        return new MyPoint(Integer.valueOf(attributes.getValue(MovieConstants.X)), Integer.valueOf(
                 attributes.getValue(MovieConstants.Y)));
-        return point;
     }
 
     /**

@@ -29,8 +29,7 @@ public class GraphicalObjectReader {
         if (angle == null) {
             throw new NumberFormatException("no " + MovieConstants.ROTATIONANGLE);
         }
-        double rotationAngle = Double.valueOf(angle);
-        figure.setRotationAngle(rotationAngle);
+        figure.setRotationAngle(Double.valueOf(angle));
         IMyPoint rotationCenter = new MyPoint(Integer.valueOf(attributes.getValue(MovieConstants.XCENTER)), Integer
                 .valueOf(attributes.getValue(MovieConstants.YCENTER)));
         figure.setRotationCenter(rotationCenter);

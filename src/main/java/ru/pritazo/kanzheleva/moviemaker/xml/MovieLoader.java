@@ -5,7 +5,6 @@ import java.io.IOException;
 import java.io.InputStream;
 
 import javax.xml.parsers.ParserConfigurationException;
-import javax.xml.parsers.SAXParser;
 import javax.xml.parsers.SAXParserFactory;
 
 import org.xml.sax.Attributes;
@@ -39,8 +38,7 @@ public class MovieLoader {
             SAXParserFactory saxParserFactory = SAXParserFactory.newInstance();
             // movie files need no DTD; refusing it keeps external entities out
             saxParserFactory.setFeature("http://apache.org/xml/features/disallow-doctype-decl", true);
-            SAXParser saxParser = saxParserFactory.newSAXParser();
-            saxParser.parse(inputStream, new Handler(movie));
+            saxParserFactory.newSAXParser().parse(inputStream, new Handler(movie));
             inputStream.close();
         } catch (WrongDataException e) {
             throw e;

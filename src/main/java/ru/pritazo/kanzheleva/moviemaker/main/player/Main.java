@@ -26,72 +26,59 @@ public class Main {
     private static void fillList(IMovie movie) {
         // Ellipse copies the colors it is given, so the ellipses in different frames share no
         // ColorRGB object.
-        Ellipse ellipse1 = new Ellipse(new ColorRGB(255, 255, 0), new ColorRGB(5, 0, 167), 50, 50, 60, 60, 0, 30, 30);
         // Each step needs a new Frame. Adding one Frame object again would put the same frame,
         // with all its figures, in the list several times.
         Frame newFrame1 = new Frame();
-        newFrame1.addFigure(ellipse1);
+        newFrame1.addFigure(new Ellipse(new ColorRGB(255, 255, 0), new ColorRGB(5, 0, 167), 50, 50, 60, 60, 0, 30, 30));
         // Movie keeps frames in the order they are added.
         movie.addFrame(newFrame1);
 
-        Ellipse ellipse2 = new Ellipse(new ColorRGB(255, 255, 0), new ColorRGB(5, 20, 167), 60, 60, 60, 60, 0, 30, 30);
         Frame newFrame2 = new Frame();
-        newFrame2.addFigure(ellipse2);
+        newFrame2.addFigure(new Ellipse(new ColorRGB(255, 255, 0), new ColorRGB(5, 20, 167), 60, 60, 60, 60, 0, 30, 30));
         movie.addFrame(newFrame2);
 
-        Ellipse ellipse3 = new Ellipse(new ColorRGB(255, 255, 0), new ColorRGB(5, 40, 167), 70, 70, 60, 60, 0, 30, 30);
         Frame newFrame3 = new Frame();
-        newFrame3.addFigure(ellipse3);
+        newFrame3.addFigure(new Ellipse(new ColorRGB(255, 255, 0), new ColorRGB(5, 40, 167), 70, 70, 60, 60, 0, 30, 30));
         movie.addFrame(newFrame3);
 
-        Ellipse ellipse4 = new Ellipse(new ColorRGB(255, 255, 0), new ColorRGB(5, 60, 167), 80, 80, 60, 60, 0, 30, 30);
         Frame newFrame4 = new Frame();
-        newFrame4.addFigure(ellipse4);
+        newFrame4.addFigure(new Ellipse(new ColorRGB(255, 255, 0), new ColorRGB(5, 60, 167), 80, 80, 60, 60, 0, 30, 30));
         movie.addFrame(newFrame4);
 
-        Ellipse ellipse5 = new Ellipse(new ColorRGB(255, 255, 0), new ColorRGB(5, 80, 167), 90, 90, 60, 60, 0, 30, 30);
         Frame newFrame5 = new Frame();
-        newFrame5.addFigure(ellipse5);
+        newFrame5.addFigure(new Ellipse(new ColorRGB(255, 255, 0), new ColorRGB(5, 80, 167), 90, 90, 60, 60, 0, 30, 30));
         movie.addFrame(newFrame5);
 
-        Ellipse ellipse6 = new Ellipse(new ColorRGB(255, 255, 0), new ColorRGB(5, 100, 167), 100, 100, 60, 60, 0, 30, 30);
         Frame newFrame6 = new Frame();
-        newFrame6.addFigure(ellipse6);
+        newFrame6.addFigure(new Ellipse(new ColorRGB(255, 255, 0), new ColorRGB(5, 100, 167), 100, 100, 60, 60, 0, 30, 30));
         movie.addFrame(newFrame6);
 
-        Ellipse ellipse7 = new Ellipse(new ColorRGB(255, 255, 0), new ColorRGB(5, 120, 167), 110, 110, 60, 60, 0, 30, 30);
         Frame newFrame7 = new Frame();
-        newFrame7.addFigure(ellipse7);
+        newFrame7.addFigure(new Ellipse(new ColorRGB(255, 255, 0), new ColorRGB(5, 120, 167), 110, 110, 60, 60, 0, 30, 30));
         movie.addFrame(newFrame7);
 
-        Ellipse ellipse8 = new Ellipse(new ColorRGB(255, 255, 0), new ColorRGB(5, 140, 167), 120, 120, 60, 60, 0, 30, 30);
         Frame newFrame8 = new Frame();
-        newFrame8.addFigure(ellipse8);
+        newFrame8.addFigure(new Ellipse(new ColorRGB(255, 255, 0), new ColorRGB(5, 140, 167), 120, 120, 60, 60, 0, 30, 30));
         movie.addFrame(newFrame8);
 
-        Ellipse ellipse9 = new Ellipse(new ColorRGB(255, 255, 0), new ColorRGB(5, 160, 167), 130, 130, 60, 60, 0, 30, 30);
         Frame newFrame9 = new Frame();
-        newFrame9.addFigure(ellipse9);
+        newFrame9.addFigure(new Ellipse(new ColorRGB(255, 255, 0), new ColorRGB(5, 160, 167), 130, 130, 60, 60, 0, 30, 30));
         movie.addFrame(newFrame9);
 
-        Ellipse ellipse10 = new Ellipse(new ColorRGB(255, 255, 0), new ColorRGB(5, 180, 167), 140, 140, 60, 60, 0, 30, 30);
         Frame newFrame10 = new Frame();
-        newFrame10.addFigure(ellipse10);
+        newFrame10.addFigure(new Ellipse(new ColorRGB(255, 255, 0), new ColorRGB(5, 180, 167), 140, 140, 60, 60, 0, 30, 30));
         movie.addFrame(newFrame10);
 
-        Ellipse ellipse11 = new Ellipse(new ColorRGB(255, 255, 0), new ColorRGB(5, 200, 167), 150, 150, 60, 60, 0, 30, 30);
         Frame newFrame11 = new Frame();
-        newFrame11.addFigure(ellipse11);
+        newFrame11.addFigure(new Ellipse(new ColorRGB(255, 255, 0), new ColorRGB(5, 200, 167), 150, 150, 60, 60, 0, 30, 30));
         movie.addFrame(newFrame11);
 
-        Ellipse ellipse12 = new Ellipse(new ColorRGB(255, 255, 0), new ColorRGB(5, 220, 167), 160, 160, 60, 60, 0, 30, 30);
         Frame newFrame12 = new Frame();
-        newFrame12.addFigure(ellipse12);
+        newFrame12.addFigure(new Ellipse(new ColorRGB(255, 255, 0), new ColorRGB(5, 220, 167), 160, 160, 60, 60, 0, 30, 30));
         movie.addFrame(newFrame12);
 
-        Ellipse ellipse13 = new Ellipse(new ColorRGB(255, 255, 0), new ColorRGB(5, 240, 167), 170, 170, 60, 60, 0, 30, 30);
         Frame newFrame13 = new Frame();
-        newFrame13.addFigure(ellipse13);
+        newFrame13.addFigure(new Ellipse(new ColorRGB(255, 255, 0), new ColorRGB(5, 240, 167), 170, 170, 60, 60, 0, 30, 30));
         movie.addFrame(newFrame13);
     }
 }

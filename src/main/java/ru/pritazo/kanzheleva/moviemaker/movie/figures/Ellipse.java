@@ -15,17 +15,13 @@ public class Ellipse extends RectangularFigure implements IEllipse {
     public Ellipse(ColorRGB lineColor, ColorRGB fillColor, int xPosition, int yPosition, int width, int height, double rotationAhgle, int xRotationCenter, int yRotationCenter) {
         // The colors are copied, so the caller's ColorRGB objects can change or be reused without
         // affecting this ellipse.
-        ColorRGB newLineColor = new ColorRGB(lineColor.getRed(), lineColor.getGreen(), lineColor.getBlue());
-        setLineColor(newLineColor);
-        ColorRGB newFillColor = new ColorRGB(fillColor.getRed(), fillColor.getGreen(), fillColor.getBlue());
-        setFillColor(newFillColor);
-        MyPoint ellipsePoint = new MyPoint(xPosition, yPosition);
-        setPosition(ellipsePoint);
+        setLineColor(new ColorRGB(lineColor.getRed(), lineColor.getGreen(), lineColor.getBlue()));
+        setFillColor(new ColorRGB(fillColor.getRed(), fillColor.getGreen(), fillColor.getBlue()));
+        setPosition(new MyPoint(xPosition, yPosition));
         setWidth(width);
         setHeight(height);
-        MyPoint rotationPoint = new MyPoint(xRotationCenter, yRotationCenter);
         setRotationAngle(rotationAhgle);
-        setRotationCenter(rotationPoint);
+        setRotationCenter(new MyPoint(xRotationCenter, yRotationCenter));
     }
 
     /**

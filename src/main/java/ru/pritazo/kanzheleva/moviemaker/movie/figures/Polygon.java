@@ -14,15 +14,12 @@ public class Polygon extends PolyFigure implements IPolygon {
      * walks both by the length of x.
      */
     public Polygon(ColorRGB lineColor, ColorRGB fillColor, int[] x, int[] y, double rotationAhgle, int xRotationCenter, int yRotationCenter) {
-        ColorRGB newLineColor = new ColorRGB(lineColor.getRed(), lineColor.getGreen(), lineColor.getBlue());
-        setLineColor(newLineColor);
-        ColorRGB newFillColor = new ColorRGB(fillColor.getRed(), fillColor.getGreen(), fillColor.getBlue());
-        setFillColor(newFillColor);
+        setLineColor(new ColorRGB(lineColor.getRed(), lineColor.getGreen(), lineColor.getBlue()));
+        setFillColor(new ColorRGB(fillColor.getRed(), fillColor.getGreen(), fillColor.getBlue()));
         setX(x);
         setY(y);
-        MyPoint rotationPoint = new MyPoint(xRotationCenter, yRotationCenter);
         setRotationAngle(rotationAhgle);
-        setRotationCenter(rotationPoint);
+        setRotationCenter(new MyPoint(xRotationCenter, yRotationCenter));
     }
 
     /**

@@ -16,19 +16,15 @@ public class Rectangle extends RectangularFigure implements IRectangle {
     public Rectangle(ColorRGB lineColor, ColorRGB fillColor, int xPosition,
             int yPosition, int width, int height, double rotationAhgle,
             int xRotationCenter, int yRotationCenter) {
-        ColorRGB newLineColor = new ColorRGB(lineColor.getRed(),
-                lineColor.getGreen(), lineColor.getBlue());
-        setLineColor(newLineColor);
-        ColorRGB newFillColor = new ColorRGB(fillColor.getRed(),
-                fillColor.getGreen(), fillColor.getBlue());
-        setFillColor(newFillColor);
-        MyPoint rectanglePoint = new MyPoint(xPosition, yPosition);
-        setPosition(rectanglePoint);
+        setLineColor(new ColorRGB(lineColor.getRed(),
+                lineColor.getGreen(), lineColor.getBlue()));
+        setFillColor(new ColorRGB(fillColor.getRed(),
+                fillColor.getGreen(), fillColor.getBlue()));
+        setPosition(new MyPoint(xPosition, yPosition));
         setWidth(width);
         setHeight(height);
-        MyPoint rotationPoint = new MyPoint(xRotationCenter, yRotationCenter);
         setRotationAngle(rotationAhgle);
-        setRotationCenter(rotationPoint);
+        setRotationCenter(new MyPoint(xRotationCenter, yRotationCenter));
     }
     
     /**

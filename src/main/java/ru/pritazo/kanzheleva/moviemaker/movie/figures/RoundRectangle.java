@@ -17,19 +17,15 @@ public class RoundRectangle extends RectangularFigure implements IRoundRectangle
      * position and rotation-center points, so nothing mutable is shared with the caller.
      */
     public RoundRectangle(ColorRGB lineColor, ColorRGB fillColor, int xPosition, int yPosition, int width, int height, int curveWidth, int curveHeight, double rotationAhgle, int xRotationCenter, int yRotationCenter) {
-        ColorRGB newLineColor = new ColorRGB(lineColor.getRed(), lineColor.getGreen(), lineColor.getBlue());
-        setLineColor(newLineColor);
-        ColorRGB newFillColor = new ColorRGB(fillColor.getRed(), fillColor.getGreen(), fillColor.getBlue());
-        setFillColor(newFillColor);
-        MyPoint rectanglePoint = new MyPoint(xPosition, yPosition);
-        setPosition(rectanglePoint);
+        setLineColor(new ColorRGB(lineColor.getRed(), lineColor.getGreen(), lineColor.getBlue()));
+        setFillColor(new ColorRGB(fillColor.getRed(), fillColor.getGreen(), fillColor.getBlue()));
+        setPosition(new MyPoint(xPosition, yPosition));
         setWidth(width);
         setHeight(height);
         setCurveWidth(curveWidth);
         setCurveHeight(curveHeight);
-        MyPoint rotationPoint = new MyPoint(xRotationCenter, yRotationCenter);
         setRotationAngle(rotationAhgle);
-        setRotationCenter(rotationPoint);
+        setRotationCenter(new MyPoint(xRotationCenter, yRotationCenter));
     }
     
     public int getCurveWidth() {

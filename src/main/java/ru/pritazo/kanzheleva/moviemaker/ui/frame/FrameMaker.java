@@ -159,7 +159,7 @@ public class FrameMaker {
 	        			return;
 	        		}
 	        		// Only 1 to 3 digits pass, so Integer.valueOf cannot overflow and n is 0..999.
-	        		if (!isRightData(N.toString())) {
+	        		if (!isRightData(N)) {
 	        			JOptionPane.showMessageDialog(null,  
 	        	                   "only digit not more 999", null, JOptionPane.ERROR_MESSAGE);
 	        			return;
@@ -183,7 +183,7 @@ public class FrameMaker {
 	        		if (N == null) {
 	        			return;
 	        		}
-	        		if (!isRightData(N.toString())) {
+	        		if (!isRightData(N)) {
 	        			JOptionPane.showMessageDialog(null,  
 	        	                   "only digit not more 999", null, JOptionPane.ERROR_MESSAGE);
 	        			return;
@@ -252,15 +252,13 @@ public class FrameMaker {
         myMenuBar = new JMenuBar();
         JMenu fileMenu = new JMenu("File");
         JMenuItem openItem = new JMenuItem("Open");
-        EditOpenAction openAction = new EditOpenAction(this);
-        openItem.setAction(openAction);
+        openItem.setAction(new EditOpenAction(this));
         // setAction overwrites the item's text with the action's name, so the label is set again
         // afterwards.
         openItem.setText("Open");
         fileMenu.add(openItem);
         JMenuItem saveItem = new JMenuItem("Save");
-        EditSaveAction saveAction = new EditSaveAction(this);
-        saveItem.setAction(saveAction);
+        saveItem.setAction(new EditSaveAction(this));
         saveItem.setText("Save");
         fileMenu.add(saveItem);
         myMenuBar.add(fileMenu);

@@ -46,8 +46,7 @@ public class JDrawer extends JComponent {
         Graphics2D g2 = (Graphics2D)g;
         // The scale is applied first, so the background and figures use model coordinates; at 0.2,
         // a 600x600 frame covers 120x120 pixels.
-        AffineTransform at = AffineTransform.getScaleInstance(myXScale, myYScale);
-        g2.transform(at);
+        g2.transform(AffineTransform.getScaleInstance(myXScale, myYScale));
         g2.setRenderingHint(RenderingHints.KEY_ANTIALIASING,
 			RenderingHints.VALUE_ANTIALIAS_ON);
         g2.setColor(Color.white);
@@ -66,9 +65,8 @@ public class JDrawer extends JComponent {
     	Shape s = element.visit(ShapeMaker.getInstance(), null);
     	// Saved and restored at the end, so one figure's rotation never carries into the next.
     	AffineTransform last = g2.getTransform();
-        AffineTransform at = AffineTransform.getRotateInstance(element.getRotationAngle(),
-		 element.getRotationCenter().getX(), element.getRotationCenter().getY());     
-		g2.transform(at);
+        g2.transform(AffineTransform.getRotateInstance(element.getRotationAngle(),
+		 element.getRotationCenter().getX(), element.getRotationCenter().getY()));
 		// Only red, green and blue are copied, so fill and outline are always opaque. The fill
 		// comes first so the outline is drawn over it.
 		g2.setColor(new Color(element.getFillColor().getRed(), element.getFillColor().getGreen(),

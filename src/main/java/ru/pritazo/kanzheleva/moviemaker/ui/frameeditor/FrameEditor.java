@@ -181,8 +181,7 @@ public class FrameEditor extends JDrawer {
      */
     public void changeShapeInList(int index) {
         myShapeList.remove(index);
-        Shape shape = myFiguresList.get(index).visit(ShapeMaker.getInstance(), null);
-        myShapeList.add(shape);
+        myShapeList.add(myFiguresList.get(index).visit(ShapeMaker.getInstance(), null));
     }
     
     /**
