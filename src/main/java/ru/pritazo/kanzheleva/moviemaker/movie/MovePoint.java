@@ -19,8 +19,8 @@ public class MovePoint implements Moviable {
         myPosition.setY(myPosition.getY() + dy);
     }
 
-    public <R, P> R visit(IVisitor<R, P> dr, P attributes) {
-        return dr.visit(this, attributes);
+    public <R, P> R visit(IVisitor<R, P> visitor, P attributes) {
+        return visitor.visit(this, attributes);
     }
 
     private IMyPoint myPosition;

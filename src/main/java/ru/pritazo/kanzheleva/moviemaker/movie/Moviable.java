@@ -10,5 +10,5 @@ public interface Moviable {
 
     void move(int dx, int dy, int dWidth, int dHeight);
 
-    < R, T > R visit(IVisitor<R, T> dr, T attributes);
+    < R, T > R visit(IVisitor<R, T> visitor, T attributes);
 }

@@ -40,10 +40,10 @@ public class MovieBox extends JFrame {
 	 * Constructs a movie player.
 	 * 
 	 * @param movie movie to play.
-	 * @param string title of the box
+	 * @param title title of the box
 	 */ 
-	public MovieBox(IMovie movie, String string) {
-		super(string);
+	public MovieBox(IMovie movie, String title) {
+		super(title);
 		setSize(new Dimension(700, 700));
 		setDefaultCloseOperation(EXIT_ON_CLOSE);
 		myLoader = new MovieLoader();
@@ -120,10 +120,10 @@ public class MovieBox extends JFrame {
 	 * Makes the start/pause button able/unable on 
 	 * frame with a place for movie playing. 
 	 *
-	 * @param b updating condition of the button.
+	 * @param able updating condition of the button.
 	 */
-	public void ableMove(boolean b) {
-		myButton.setEnabled(b);
+	public void ableMove(boolean able) {
+		myButton.setEnabled(able);
 	}
 	
 	private final JButton createStartPauseButton() {

@@ -33,11 +33,11 @@ public class SpeedDialog extends JDialog {
 	/**
 	 * Creates new dialog.
 	 * @param parent object`s parent
-	 * @param string title of the dialog
+	 * @param title title of the dialog
 	 * @param fps current frames per second rate
 	 */
-	public SpeedDialog(JFrame parent, String string, int fps) {
-		super(parent, string, false);
+	public SpeedDialog(JFrame parent, String title, int fps) {
+		super(parent, title, false);
 		// The dialog is modal, so setVisible(true) in openDialog blocks until OK or Cancel hides
 		// it.
 		setModal(true);

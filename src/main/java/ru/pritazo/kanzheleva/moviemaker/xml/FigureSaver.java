@@ -97,7 +97,7 @@ public class FigureSaver implements IVisitor<Void, XMLStreamWriter> {
     /**
      * A plain Moviable produces no output.
      */
-    public Void visit(Moviable movie, XMLStreamWriter writer) {
+    public Void visit(Moviable element, XMLStreamWriter writer) {
         return null;
     }
 

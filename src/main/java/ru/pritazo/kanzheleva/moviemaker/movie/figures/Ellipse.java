@@ -29,7 +29,7 @@ public class Ellipse extends RectangularFigure implements IEllipse {
      * reaches the Moviable overload.
      */
     @Override
-    public < R, T > R visit(IVisitor<R, T> dr, T attributes) {
-        return dr.visit(this, attributes);
+    public < R, T > R visit(IVisitor<R, T> visitor, T attributes) {
+        return visitor.visit(this, attributes);
     }
 }

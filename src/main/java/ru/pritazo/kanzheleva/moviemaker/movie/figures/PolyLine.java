@@ -26,7 +26,7 @@ public class PolyLine extends PolyFigure implements IPolyLine {
      * Overridden so the IPolyLine overload is chosen instead of the Moviable one.
      */
     @Override
-    public < R, T > R visit(IVisitor<R, T> dr, T attributes) {
-        return dr.visit(this, attributes);
+    public < R, T > R visit(IVisitor<R, T> visitor, T attributes) {
+        return visitor.visit(this, attributes);
     }
 }

@@ -26,7 +26,7 @@ public class Polygon extends PolyFigure implements IPolygon {
      * Overridden so the IPolygon overload is chosen instead of the Moviable one.
      */
     @Override
-    public < R, T > R visit(IVisitor<R, T> dr, T attributes) {
-        return dr.visit(this, attributes);
+    public < R, T > R visit(IVisitor<R, T> visitor, T attributes) {
+        return visitor.visit(this, attributes);
     }
 }

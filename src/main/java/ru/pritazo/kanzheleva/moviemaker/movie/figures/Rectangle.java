@@ -32,7 +32,7 @@ public class Rectangle extends RectangularFigure implements IRectangle {
      * overload.
      */
     @Override
-    public < R, T > R visit(IVisitor<R, T> dr, T attributes) {
-        return dr.visit(this, attributes);
+    public < R, T > R visit(IVisitor<R, T> visitor, T attributes) {
+        return visitor.visit(this, attributes);
     }
 }

@@ -54,7 +54,7 @@ public class RoundRectangle extends RectangularFigure implements IRoundRectangle
      * Overridden so the IRoundRectangle overload is chosen instead of the Moviable one.
      */
     @Override
-    public < R, T > R visit(IVisitor<R, T> dr, T attributes) {
-        return dr.visit(this, attributes);
+    public < R, T > R visit(IVisitor<R, T> visitor, T attributes) {
+        return visitor.visit(this, attributes);
     }
 }
