@@ -21,7 +21,13 @@ import javax.swing.JOptionPane;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
+import ru.pritazo.kanzheleva.moviemaker.movie.ColorRGB;
+import ru.pritazo.kanzheleva.moviemaker.movie.Frame;
+import ru.pritazo.kanzheleva.moviemaker.movie.IMovie;
+import ru.pritazo.kanzheleva.moviemaker.movie.Movie;
+import ru.pritazo.kanzheleva.moviemaker.movie.figures.Rectangle;
 import ru.pritazo.kanzheleva.moviemaker.ui.frame.JDrawer;
+import ru.pritazo.kanzheleva.moviemaker.xml.MovieSaver;
 
 /**
  * Test helper: runs code on the event thread, finds components and answers modal dialogs the way
@@ -165,6 +171,20 @@ public final class Gui {
         drawer.paintComponent(g);
         g.dispose();
         return new Color(image.getRGB(x, y));
+    }
+
+    /**
+     * Saves to the file a movie of two frames, the first holding a blue 100x100 rectangle at the
+     * origin and the second empty.
+     */
+    public static File writeBlueRectangleMovie(File file) throws Exception {
+        IMovie movie = new Movie();
+        Frame first = new Frame();
+        first.addFigure(new Rectangle(new ColorRGB(0, 0, 0), new ColorRGB(0, 0, 255), 0, 0, 100, 100, 0, 0, 0));
+        movie.addFrame(first);
+        movie.addFrame(new Frame());
+        new MovieSaver().write(file.getAbsolutePath(), movie);
+        return file;
     }
 
     public static void disposeWindows() throws Exception {

@@ -11,6 +11,7 @@ import static ru.pritazo.kanzheleva.moviemaker.Gui.onEdt;
 import static ru.pritazo.kanzheleva.moviemaker.Gui.pixel;
 import static ru.pritazo.kanzheleva.moviemaker.Gui.settle;
 import static ru.pritazo.kanzheleva.moviemaker.Gui.window;
+import static ru.pritazo.kanzheleva.moviemaker.Gui.writeBlueRectangleMovie;
 
 import java.awt.Color;
 import java.io.File;
@@ -31,12 +32,6 @@ import org.junit.rules.TemporaryFolder;
 
 import ru.pritazo.kanzheleva.moviemaker.Gui;
 import ru.pritazo.kanzheleva.moviemaker.main.player.Main;
-import ru.pritazo.kanzheleva.moviemaker.movie.ColorRGB;
-import ru.pritazo.kanzheleva.moviemaker.movie.Frame;
-import ru.pritazo.kanzheleva.moviemaker.movie.IMovie;
-import ru.pritazo.kanzheleva.moviemaker.movie.Movie;
-import ru.pritazo.kanzheleva.moviemaker.movie.figures.Rectangle;
-import ru.pritazo.kanzheleva.moviemaker.xml.MovieSaver;
 
 public class MovieBoxTest {
     @Rule
@@ -144,13 +139,7 @@ public class MovieBoxTest {
 
     @Test
     public void openLoadsAnotherMovie() throws Exception {
-        IMovie movie = new Movie();
-        Frame first = new Frame();
-        first.addFigure(new Rectangle(new ColorRGB(0, 0, 0), new ColorRGB(0, 0, 255), 0, 0, 100, 100, 0, 0, 0));
-        movie.addFrame(first);
-        movie.addFrame(new Frame());
-        File file = myFolder.newFile("movie.xml");
-        new MovieSaver().write(file.getAbsolutePath(), movie);
+        File file = writeBlueRectangleMovie(myFolder.newFile("movie.xml"));
 
         chooseFile(find(myBox, JMenuItem.class, "Open"), myFolder.newFile("movie.txt"), true);
         assertEquals("wrong expansion", message());

@@ -14,6 +14,7 @@ import static ru.pritazo.kanzheleva.moviemaker.Gui.onEdt;
 import static ru.pritazo.kanzheleva.moviemaker.Gui.pixel;
 import static ru.pritazo.kanzheleva.moviemaker.Gui.settle;
 import static ru.pritazo.kanzheleva.moviemaker.Gui.window;
+import static ru.pritazo.kanzheleva.moviemaker.Gui.writeBlueRectangleMovie;
 
 import java.awt.Color;
 import java.awt.Container;
@@ -49,7 +50,6 @@ import ru.pritazo.kanzheleva.moviemaker.ui.frameeditor.FrameEditor;
 import ru.pritazo.kanzheleva.moviemaker.ui.previewpane.PreviewPane;
 import ru.pritazo.kanzheleva.moviemaker.ui.previewpane.Thumbnail;
 import ru.pritazo.kanzheleva.moviemaker.xml.MovieLoader;
-import ru.pritazo.kanzheleva.moviemaker.xml.MovieSaver;
 
 public class FrameMakerTest {
     private static final Color RED = new Color(255, 0, 0);
@@ -240,13 +240,7 @@ public class FrameMakerTest {
 
     @Test
     public void openShowsTheLoadedMovie() throws Exception {
-        IMovie movie = new Movie();
-        Frame first = new Frame();
-        first.addFigure(new Rectangle(new ColorRGB(0, 0, 0), new ColorRGB(0, 0, 255), 0, 0, 100, 100, 0, 0, 0));
-        movie.addFrame(first);
-        movie.addFrame(new Frame());
-        File file = myFolder.newFile("loaded.xml");
-        new MovieSaver().write(file.getAbsolutePath(), movie);
+        File file = writeBlueRectangleMovie(myFolder.newFile("loaded.xml"));
         open();
 
         menu("Open", myFolder.newFile("loaded.txt"), true);
