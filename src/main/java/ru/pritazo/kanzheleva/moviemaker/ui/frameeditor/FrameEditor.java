@@ -86,6 +86,8 @@ public class FrameEditor extends JDrawer {
     private void chooseFigure(int number) {
         myUsedFigure = number;
         if (number == -1) {
+            // The old handles no longer apply, so the next drag starts with nothing chosen.
+            myState = beforeFigureChosen;
             myChangaListener.figureSelected(false);
         } else {
             myChangaListener.figureSelected(true);
@@ -100,7 +102,6 @@ public class FrameEditor extends JDrawer {
         super.setFrame(frame);
         fillShapeList();
         chooseFigure(-1);
-        myState = beforeFigureChosen;
     }
     
     /**
@@ -108,7 +109,6 @@ public class FrameEditor extends JDrawer {
      */
     public void addFigure(IGraphicalObject figure, int n) {
         chooseFigure(-1);
-        myState = beforeFigureChosen;
         figure.visit(new FigureFieldsFiller(), n);
         myFrame.addFigure(figure);
         fillShapeList();
